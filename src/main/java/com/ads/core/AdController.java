@@ -29,9 +29,8 @@ public class AdController {
     if(!AdFrequency.getInstance().isActive()) {
       boolean useDefaultAd = false;
       Random rx = new Random(System.currentTimeMillis());
-      // nextInt(100) gives 0 to 99 and the test uses <=, so a percent of 10 passes on 11 of every
-      // 100 draws.
-      if(rx.nextInt(100) <= (int) AdSettings.getInstance().getPercent()){
+      // nextInt(100) gives 0 to 99, so a percent of 10 passes on 10 of every 100 draws.
+      if(rx.nextInt(100) < (int) AdSettings.getInstance().getPercent()){
         useDefaultAd = true;
       }
       // The fallback runs only below API 24. In every other case a session is opened.

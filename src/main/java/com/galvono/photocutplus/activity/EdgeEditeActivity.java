@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -167,11 +166,11 @@ public class EdgeEditeActivity extends AppCompatActivity {
   }
 
   @Override
-  public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+  public void onSaveInstanceState(Bundle outState) {
     // These keys must match the ones read in initViews.
     outState.putInt("KEY_OF_SMOOTH_VALUE", smoothValue);
     outState.putBoolean("KEY_OF_IS_BRIGHT", isBright);
-    super.onSaveInstanceState(outState, outPersistentState);
+    super.onSaveInstanceState(outState);
   }
 
   private void openEraser(){
