@@ -15,7 +15,11 @@ public class AdSdk {
   }
 
   static String[] getUnits(AdNetwork network, AdType type, AdSize size) {
-    return units.get(network + "/" + type + "/" + size);
+    return units.get(key(network, type, size));
+  }
+
+  private static String key(AdNetwork network, AdType type, AdSize size) {
+    return network + "/" + type + "/" + size;
   }
 
   public static class AdSdkBuilder {
@@ -27,7 +31,7 @@ public class AdSdk {
 
     public AdSdkBuilder addUnits(AdNetwork network, AdType type, AdSize size, int priority, String[] ids) {
       if (ids.length > 0) {
-        units.put(network + "/" + type + "/" + size, ids);
+        units.put(key(network, type, size), ids);
       }
       return this;
     }
