@@ -44,11 +44,13 @@ public class CropImageView extends ImageView {
   }
 
   public Bitmap getCroppedImage() {
+    if (bitmap == null) return null;
     return Bitmap.createBitmap(bitmap, window.left, window.top, window.width(), window.height());
   }
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
+    if (bitmap == null) return false;
     float[] point = {event.getX(), event.getY()};
     Matrix toPhoto = new Matrix();
     getImageMatrix().invert(toPhoto);

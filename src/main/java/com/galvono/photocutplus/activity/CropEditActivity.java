@@ -41,6 +41,8 @@ public class CropEditActivity extends AppCompatActivity{
       @Override
       public void onClick(View view) {
         Bitmap cropImg = cropImageView.getCroppedImage();
+        // Null while the image is loading, or when it failed to load.
+        if(cropImg==null) return;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
         // PNG is lossless, so the quality value is ignored and transparency is kept.

@@ -2,6 +2,7 @@ package com.galvono.photocutplus.activity;
 
 import static com.galvono.photocutplus.activity.Screens.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -46,6 +47,13 @@ public class CropEditActivityTest {
     byte[] png = AppUtils.getImageData();
     assertTrue(Bitmap.createBitmap(photo, 5, 4, 20, 16).sameAs(BitmapFactory.decodeByteArray(png, 0, png.length)));
     assertEquals(uri, assertOpened(activity, EraserEditActivity.class).getData());
+  }
+
+  @Test
+  public void doneBeforeAnImageLoadsStaysHere() {
+    CropEditActivity activity = Robolectric.buildActivity(CropEditActivity.class, new Intent().setData(PHOTO)).setup().get();
+    activity.findViewById(R.id.done).performClick();
+    assertNull(shadowOf(activity).getNextStartedActivity());
   }
 
   @Test
