@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.galvono.photocutplus.R;
 import com.galvono.photocutplus.ads.AdBannerHolder;
@@ -70,7 +69,7 @@ public class CropEditActivity extends AppCompatActivity{
    */
   private void setupAds(){
     this.launcher = new AdLauncher(this, intTag);
-    banner = new AdBannerHolder((ViewGroup)findViewById(R.id.banner_holder), innerTag, AdUnitIds.bannerNativeSmallConfig);
+    banner = new AdBannerHolder(findViewById(R.id.banner_holder), innerTag, AdUnitIds.bannerNativeSmallConfig);
   }
 
   @Override
@@ -79,7 +78,7 @@ public class CropEditActivity extends AppCompatActivity{
     setContentView(R.layout.activity_crop_edit);
 
     imageUri = getIntent().getData();
-    cropImageView = (CropImageView)findViewById(R.id.cropImageView);
+    cropImageView = findViewById(R.id.cropImageView);
     cropImageView.setImageUriAsync(imageUri);
     setupAds();
     setupClickListeners();

@@ -9,7 +9,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -63,19 +62,19 @@ public class EdgeEditeActivity extends AppCompatActivity {
   private void initViews(Bundle savedInstanceState){
       imageUri = getIntent().getData();
 
-      ImageView backButton = (ImageView)findViewById(R.id.back);
-      TextView doneButton = (TextView)findViewById(R.id.save);
+      ImageView backButton = findViewById(R.id.back);
+      TextView doneButton = findViewById(R.id.save);
 
-      frameLayout = (FrameLayout)findViewById(R.id.frameLayout);
-      bgColorButton = (Button)findViewById(R.id.bgcolor);
+      frameLayout = findViewById(R.id.frameLayout);
+      bgColorButton = findViewById(R.id.bgcolor);
       smoothButtons = new Button[6];
-      smoothButtons[0] = (Button)findViewById(R.id.smoothButton_0);
-      smoothButtons[1] = (Button)findViewById(R.id.smoothButton_1);
-      smoothButtons[2] = (Button)findViewById(R.id.smoothButton_2);
-      smoothButtons[3] = (Button)findViewById(R.id.smoothButton_3);
-      smoothButtons[4] = (Button)findViewById(R.id.smoothButton_4);
-      smoothButtons[5] = (Button)findViewById(R.id.smoothButton_5);
-      eraserView = (EraserImageView)findViewById(R.id.erimageView);
+      smoothButtons[0] = findViewById(R.id.smoothButton_0);
+      smoothButtons[1] = findViewById(R.id.smoothButton_1);
+      smoothButtons[2] = findViewById(R.id.smoothButton_2);
+      smoothButtons[3] = findViewById(R.id.smoothButton_3);
+      smoothButtons[4] = findViewById(R.id.smoothButton_4);
+      smoothButtons[5] = findViewById(R.id.smoothButton_5);
+      eraserView = findViewById(R.id.erimageView);
 
     // The background starts dark unless a saved state says otherwise.
     isBright = false;
@@ -162,7 +161,7 @@ public class EdgeEditeActivity extends AppCompatActivity {
 
   private void setupAds(){
     this.launcher = new AdLauncher(this, intTag);
-    banner = new AdBannerHolder((ViewGroup)findViewById(R.id.banner_holder), innerTag, AdUnitIds.bannerNativeSmallConfig);
+    banner = new AdBannerHolder(findViewById(R.id.banner_holder), innerTag, AdUnitIds.bannerNativeSmallConfig);
   }
 
   @Override

@@ -9,7 +9,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.ixdator.android.eraser.EraserActivity;
 import com.galvono.photocutplus.R;
@@ -50,7 +49,7 @@ public class EraserEditActivity extends AppCompatActivity {
     imageUri = getIntent().getData();
     byte[] data = AppUtils.getImageData();
     bitmap = BitmapFactory.decodeByteArray(data, 0, data.length).copy(Bitmap.Config.ARGB_8888, true);
-    eraserView = (EraserImageView)findViewById(R.id.erimageView);
+    eraserView = findViewById(R.id.erimageView);
     eraserView.setImageBitmap(bitmap);
     setupAds();
     setupClickListeners();
@@ -166,7 +165,7 @@ public class EraserEditActivity extends AppCompatActivity {
 
   private void setupAds(){
     this.launcher = new AdLauncher(this, intTag);
-    banner = new AdBannerHolder((ViewGroup)findViewById(R.id.banner_holder), innerTag, AdUnitIds.bannerNativeSmallConfig);
+    banner = new AdBannerHolder(findViewById(R.id.banner_holder), innerTag, AdUnitIds.bannerNativeSmallConfig);
   }
 
   private void openCrop(){

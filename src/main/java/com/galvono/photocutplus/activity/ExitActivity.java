@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.galvono.photocutplus.R;
 import com.galvono.photocutplus.ads.AdBannerHolder;
@@ -39,7 +38,7 @@ public class ExitActivity extends AppCompatActivity {
 
   private void setupAds(){
     this.launcher = new AdLauncher(this, intTag);
-    banner = new AdBannerHolder((ViewGroup)findViewById(R.id.banner_holder), innerTag, AdUnitIds.bannerNativeMediumConfig);
+    banner = new AdBannerHolder(findViewById(R.id.banner_holder), innerTag, AdUnitIds.bannerNativeMediumConfig);
   }
 
   @Override

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.galvono.photocutplus.R;
 import com.galvono.photocutplus.ads.AdBannerHolder;
@@ -43,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
 
   private void setupAds(){
     this.launcher = new AdLauncher(this, intTag);
-    banner = new AdBannerHolder((ViewGroup)findViewById(R.id.banner_holder), innerTag, AdUnitIds.bannerNativeSmallConfig);
+    banner = new AdBannerHolder(findViewById(R.id.banner_holder), innerTag, AdUnitIds.bannerNativeSmallConfig);
   }
 
   @Override
