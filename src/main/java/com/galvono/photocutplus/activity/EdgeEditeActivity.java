@@ -220,20 +220,20 @@ public class EdgeEditeActivity extends AppCompatActivity {
     else{
       pixel = new int[width*height];
       this.originalBitmap.getPixels(pixel,0,width,0,0,width,height);
-      // restlt starts as a copy of pixel. Each native call writes into restlt, and the result is
+      // result starts as a copy of pixel. Each native call writes into result, and that is
       // copied back so the next call reads the latest pixels.
-      int restlt[] = pixel.clone();
+      int result[] = pixel.clone();
       for(int i=smoothValue; i>1; --i){
-        this.feather.nativeRemoveSpike(pixel, restlt, width, height);
-        System.arraycopy(restlt, 0, pixel, 0, restlt.length);
-        this.feather.nativeClip1Px(pixel, restlt, width, height);
-        System.arraycopy(restlt, 0, pixel, 0, restlt.length);
+        this.feather.nativeRemoveSpike(pixel, result, width, height);
+        System.arraycopy(result, 0, pixel, 0, result.length);
+        this.feather.nativeClip1Px(pixel, result, width, height);
+        System.arraycopy(result, 0, pixel, 0, result.length);
       }
-      this.feather.nativeRemoveSpike(pixel, restlt, width, height);
-      System.arraycopy(restlt, 0, pixel, 0, restlt.length);
-      this.feather.nativeSmooth(pixel, restlt, width, height);
-      // The result comes from restlt, because pixel still holds the state from before smoothing.
-      this.resultBitmap.setPixels(restlt, 0, width, 0, 0, width, height);
+      this.feather.nativeRemoveSpike(pixel, result, width, height);
+      System.arraycopy(result, 0, pixel, 0, result.length);
+      this.feather.nativeSmooth(pixel, result, width, height);
+      // The bitmap takes result, because pixel still holds the state from before smoothing.
+      this.resultBitmap.setPixels(result, 0, width, 0, 0, width, height);
     }
   }
 

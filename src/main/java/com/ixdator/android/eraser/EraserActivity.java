@@ -5,7 +5,7 @@ import android.util.Log;
 public class EraserActivity {
 
   static {
-    Log.d("librreaser", "init librreaser");
+    Log.d("liberaser", "init liberaser");
     System.loadLibrary("eraser");
   }
 

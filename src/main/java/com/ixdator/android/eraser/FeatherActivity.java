@@ -5,7 +5,7 @@ import android.util.Log;
 public class FeatherActivity {
 
   static {
-    Log.d("librreaser", "init librreaser");
+    Log.d("liberaser", "init liberaser");
     System.loadLibrary("eraser");
   }
 
@@ -15,7 +15,7 @@ public class FeatherActivity {
   /**
    * Callers pass arrays of width*height pixels and read the result from the second one.
    */
-  public native void nativeClip1Px(int pixels[], int pixeSrc[], int width, int height);
+  public native void nativeClip1Px(int pixels[], int pixelSrc[], int width, int height);
 
   public native void nativeSmooth(int pixels[], int pixelSrc[], int width, int height);
 
