@@ -28,13 +28,12 @@ public class AdController {
     }
     if(!AdFrequency.getInstance().isActive()) {
       boolean useDefaultAd = false;
-      Random rx = new Random(System.currentTimeMillis());
       // nextInt(100) gives 0 to 99, so a percent of 10 passes on 10 of every 100 draws.
-      if(rx.nextInt(100) < (int) AdSettings.getInstance().getPercent()){
+      if(new Random(System.currentTimeMillis()).nextInt(100) < (int) AdSettings.getInstance().getPercent()){
         useDefaultAd = true;
       }
       // The fallback runs only below API 24. In every other case a session is opened.
-      if (useDefaultAd && Build.VERSION.SDK_INT < 24) {
+      if (useDefaultAd && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
         try {
           AdFrequency.getInstance().show(requestCode);
         } catch (Throwable ex) {
